@@ -112,14 +112,15 @@ public class FileUtil {
     public static boolean downloadFile(final String szUrl, final String szFilePath) {
         try {
             URL url = new URL(szUrl);
-            // Any failure returns false; the target may already be created or partly written, and
-            // the streams are not closed here.
-            InputStream is = url.openConnection().getInputStream();
-            FileOutputStream fos = GetFileOutputStreamFromFile(szFilePath, true, false);
-            byte[] buffer = new byte[1024];
-            int len = 0;
-            while ((len = is.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
+            // Any failure returns false; the target may already be created or partly written.
+            // Both streams are closed on the way out.
+            try (InputStream is = url.openConnection().getInputStream();
+                 FileOutputStream fos = GetFileOutputStreamFromFile(szFilePath, true, false)) {
+                byte[] buffer = new byte[1024];
+                int len = 0;
+                while ((len = is.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
+                }
             }
 
         } catch (Exception e1) {
@@ -134,9 +135,7 @@ public class FileUtil {
     public static String getDataFromAssetsFile(Context context, String fileName) {
         String data = "";
         StringBuilder buf = new StringBuilder();
-        try {
-            AssetManager assetManager = context.getAssets();
-            InputStream in = assetManager.open(fileName);
+        try (InputStream in = context.getAssets().open(fileName)) {
             InputStreamReader inReader = new InputStreamReader(in);
             BufferedReader bufReader = new BufferedReader(inReader);
             String line;
@@ -162,7 +161,7 @@ public class FileUtil {
      */
     public static String GetFileContent(final String szFilePath) {
 
-        // A missing file gives "", the same as an empty file. The reader is not closed here.
+        // A missing file gives "", the same as an empty file.
         BufferedReader bufReader = GetBufferedReader(szFilePath);
         if (null == bufReader) {
             return "";
@@ -170,7 +169,7 @@ public class FileUtil {
 
         StringBuilder sb = new StringBuilder();
         String srt = null;
-        try {
+        try (bufReader) {
             while ((srt = bufReader.readLine()) != null) {
                 sb.append(srt);
                 sb.append("\n");
@@ -281,10 +280,9 @@ public class FileUtil {
             return false;
         }
 
-        try {
-            // A null stream here leads to an exception caught below, so the method returns false;
-            // the source stream is then left open.
-            FileOutputStream fos = GetFileOutputStreamFromFile(dist, true, false);
+        // A null output stream leads to an exception caught below, so the method returns false;
+        // both streams are closed on the way out.
+        try (fis; FileOutputStream fos = GetFileOutputStreamFromFile(dist, true, false)) {
 
             byte temp[] = new byte[1024];
             int i = 0;

@@ -9,9 +9,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import com.sun.net.httpserver.HttpServer;
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -58,6 +62,23 @@ public class FileUtilTest {
     return Files.readAllBytes(new File(path).toPath());
   }
 
+  /** Whether this process still holds a descriptor open on the file (Linux's /proc). */
+  private boolean isOpen(String path) throws Exception {
+    Path target = new File(path).getCanonicalFile().toPath();
+    try (DirectoryStream<Path> fds = Files.newDirectoryStream(Paths.get("/proc/self/fd"))) {
+      for (Path fd : fds) {
+        try {
+          if (Files.readSymbolicLink(fd).equals(target)) {
+            return true;
+          }
+        } catch (IOException closedMeanwhile) {
+          // The descriptor was closed while listing.
+        }
+      }
+    }
+    return false;
+  }
+
   @Test
   public void isFileExists() throws Exception {
     assertTrue(FileUtil.IsFileExists(tmp.newFile("here").getPath()));
@@ -91,6 +112,7 @@ public class FileUtilTest {
     String file = path("read.txt");
     Files.write(new File(file).toPath(), "a\nb".getBytes());
     assertEquals("a\nb\n", FileUtil.GetFileContent(file));
+    assertFalse(isOpen(file));
     assertEquals("a", FileUtil.GetBufferedReader(file).readLine());
     assertEquals("", FileUtil.GetFileContent(path("missing")));
     assertNull(FileUtil.GetBufferedReader(path("missing")));
@@ -108,6 +130,7 @@ public class FileUtilTest {
     String file = path("dl/file.bin");
     assertTrue(FileUtil.downloadFile(baseUrl + "/file", file));
     assertArrayEquals(served, read(file));
+    assertFalse(isOpen(file));
     assertFalse(FileUtil.downloadFile(baseUrl + "/none", path("none.bin")));
   }
 
