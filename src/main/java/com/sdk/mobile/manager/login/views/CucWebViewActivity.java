@@ -4,10 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebChromeClient;
-import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
@@ -26,7 +24,7 @@ public class CucWebViewActivity extends Activity {
     WebChromeClient chromeClient = new WebChromeClient();
     cucWebView.setWebChromeClient(chromeClient);
     // Let the analytics agent observe the chrome client and page loads
-    VdsAgent.setWebChromeClient((WebView) cucWebView, chromeClient);
+    VdsAgent.setWebChromeClient(cucWebView, chromeClient);
     Intent intent = getIntent();
     String url = intent.getStringExtra("url");
     // uiConfig is read without a null check; settingStatusBar dereferences it, so the intent must
@@ -38,7 +36,7 @@ public class CucWebViewActivity extends Activity {
     cucWebView.loadUrl(url);
     // The analytics agent is told about the load only after the WebView has started it, so both
     // see the same url.
-    VdsAgent.loadUrl((View) cucWebView, url);
+    VdsAgent.loadUrl(cucWebView, url);
   }
 
   private void settingStatusBar() {
@@ -46,7 +44,7 @@ public class CucWebViewActivity extends Activity {
       com.sdk.base.framework.g.a.b.a(this);
     }
     // FLAG_TRANSLUCENT_STATUS is applied only on API 19 and above.
-    if (uiConfig.getNavigationBar() != null && uiConfig.getNavigationBar().isSystemBarTransparent() && Build.VERSION.SDK_INT >= 19) {
+    if (uiConfig.getNavigationBar() != null && uiConfig.getNavigationBar().isSystemBarTransparent() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }
     if (uiConfig.getNavigationBar() != null && uiConfig.getNavigationBar().isFullScreen()) {
