@@ -46,8 +46,7 @@ public class FileUtil {
         File file = new File(szDirectoryPath);
         // An existing path returns true even if it is a file and not a directory.
         if (!file.exists()) {
-            boolean result = file.mkdirs();
-            return result;
+            return file.mkdirs();
         }
 
         return true;
@@ -133,7 +132,6 @@ public class FileUtil {
     }
 
     public static String getDataFromAssetsFile(Context context, String fileName) {
-        String data = "";
         StringBuilder buf = new StringBuilder();
         try (InputStream in = context.getAssets().open(fileName)) {
             InputStreamReader inReader = new InputStreamReader(in);
@@ -150,8 +148,7 @@ public class FileUtil {
         } catch (Exception e) {
             LogUtil.e(TAG, "getFromAssets异常 fileName:" + fileName, e);
         }
-        data = buf.toString();
-        return data;
+        return buf.toString();
     }
 
     /**
@@ -257,14 +254,11 @@ public class FileUtil {
             // occurrence in src is stripped, not just the leading one.
             if (src.startsWith(ASSET_PREFIX)) {
                 LogUtil.d(TAG, " copyFile from assets");
-                AssetManager am = null;
-                am = con.getAssets();
+                AssetManager am = con.getAssets();
                 fis = am.open(src.replace(ASSET_PREFIX, ""));
             } else if (src.startsWith(HTTP_PREFIX)) {
                 LogUtil.d(TAG, " copyFile from network");
-                URL url = null;
-
-                url = new URL(src);
+                URL url = new URL(src);
                 fis = url.openConnection().getInputStream();
             } else {
                 LogUtil.d(TAG, " copyFile from directory");
