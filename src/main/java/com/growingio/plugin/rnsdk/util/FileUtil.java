@@ -60,13 +60,13 @@ public class FileUtil {
     public static boolean CreateDirectoryOfFile(final String szDirectoryPath) {
         // Only the part before the last separator is created. A path with no separator, such as
         // "a.txt", returns false without creating anything.
-        int nNameSize = szDirectoryPath.lastIndexOf(File.separator);
-        if (nNameSize < 0) {
+        int nSeparatorIndex = szDirectoryPath.lastIndexOf(File.separator);
+        if (nSeparatorIndex < 0) {
             return false;
         }
 
         // For "/data/x/y.txt" this creates "/data/x".
-        String szDirectory = szDirectoryPath.substring(0, nNameSize);
+        String szDirectory = szDirectoryPath.substring(0, nSeparatorIndex);
         return CreateDirectory(szDirectory);
     }
 
@@ -262,8 +262,8 @@ public class FileUtil {
                 fis = url.openConnection().getInputStream();
             } else {
                 LogUtil.d(TAG, " copyFile from directory");
-                File destFile = new File(src);
-                if (!destFile.exists()) {
+                File srcFile = new File(src);
+                if (!srcFile.exists()) {
                     LogUtil.d(TAG, " copyFile Source fail");
                     return false;
                 }
